@@ -1,0 +1,13 @@
+// Bukkit API stand-in: a plain one, since the players' game clients draw the bar.
+package org.bukkit.boss;
+
+import org.bukkit.entity.Player;
+
+public class BossBar {
+
+    public void setProgress(double progress) { }
+
+    public void addPlayer(Player player) { }
+
+    public void removeAll() { }
+}
