@@ -85,7 +85,7 @@ class DalreFenTest {
         Block second = world.getBlockAt(0, 64, 3);
         second.setType(Material.CAMPFIRE);
         Player near = player(5, 10);
-        Player full = player(1, 20);
+        Player full = player(1, 19.8);
         Player far = player(-5.1, 10);
         light(fire);
         light(second);
