@@ -79,7 +79,7 @@ public class CampfireManager implements Listener {
                     }
 
                     // Лес действует
-                    DalreFenEffect.apply(loc);
+                    DalreFenEffect.apply(loc, activeCampfires.keySet());
                 }
 
             }

@@ -19,8 +19,8 @@ public class DalreFenBar {
 
     private static final Map<UUID, BossBar> bars = new HashMap<>();
 
-    public static void show(Player player) {
-        if (bars.containsKey(player.getUniqueId())) return;
+    public static BossBar show(Player player) {
+        if (bars.containsKey(player.getUniqueId())) return bars.get(player.getUniqueId());
 
         BossBar bar = Bukkit.createBossBar(
                 "\u00a7a\ud83c\udf3f \u041f\u043e\u0449\u0430\u0434\u0430 \u043b\u0435\u0441\u0430",
@@ -37,11 +37,19 @@ public class DalreFenBar {
 
         // Sent once per show, not on every heal tick.
         player.sendMessage("\u00a7a\u0421\u043e\u0433\u0440\u0435\u0432\u0430\u043d\u0438\u0435...");
+        return bar;
     }
 
     public static void hide(Player player) {
         BossBar bar = bars.remove(player.getUniqueId());
         if (bar != null) {
+            bar.removeAll();
+        }
+    }
+
+    /** Hides bar only while it is still the player's. */
+    public static void hide(Player player, BossBar bar) {
+        if (bars.remove(player.getUniqueId(), bar)) {
             bar.removeAll();
         }
     }

@@ -1,6 +1,9 @@
 package me.dalrefen;
 
+import java.util.Set;
+
 import org.bukkit.Location;
+import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -25,7 +28,7 @@ public class DalreFenEffect {
                     true
             );
 
-    public static void apply(Location campfire) {
+    public static void apply(Location campfire, Set<Location> litCampfires) {
         for (Player player : campfire.getWorld().getPlayers()) {
 
             // Comparing squared distances, here 25, avoids a square root.
@@ -47,20 +50,23 @@ public class DalreFenEffect {
 
                 // 🟩 БОССБАР — показать сразу при входе
                 if (!DalreFenBar.has(player)) {
-                    DalreFenBar.show(player);
+                    BossBar bar = DalreFenBar.show(player);
 
-                    // The bar is hidden after 200 ticks (10 seconds) even if the player stays. The
+                    // This bar is hidden after 200 ticks (10 seconds) even if the player stays. The
                     // next call shows it again.
                     DalreFenPlugin.get().getServer().getScheduler().runTaskLater(
                             DalreFenPlugin.get(),
-                            () -> DalreFenBar.hide(player),
+                            () -> DalreFenBar.hide(player, bar),
                             DURATION_TICKS
                     );
                 }
 
             } else {
                 // 🔥 если вышел — сразу убрать бар
-                if (DalreFenBar.has(player)) {
+                // Not while another lit campfire is in reach.
+                if (DalreFenBar.has(player) && litCampfires.stream().noneMatch(other ->
+                        other.getWorld().equals(campfire.getWorld())
+                                && player.getLocation().distanceSquared(other) <= RADIUS * RADIUS)) {
                     DalreFenBar.hide(player);
                 }
             }

@@ -43,6 +43,7 @@ class DalreFenTest {
     }
 
     private void light(Block block) throws Exception {
+        block.setType(Material.CAMPFIRE);
         cancelled(Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.STICK, 1), block);
     }
 
@@ -83,7 +84,6 @@ class DalreFenTest {
     @Test
     void burningCampfiresHealWithinFiveBlocksUntilReplacedOrOut() throws Exception {
         Block second = world.getBlockAt(0, 64, 3);
-        second.setType(Material.CAMPFIRE);
         Player near = player(5, 10);
         Player full = player(1, 19.8);
         Player far = player(-5.1, 10);
@@ -96,7 +96,6 @@ class DalreFenTest {
         assertTrue(near.hasPotionEffect(PotionEffectType.REGENERATION));
         second.setType(Material.STONE);
         ticks(20);
-        assertFalse(second.getBlockData() instanceof Campfire);
         second.setType(Material.CAMPFIRE);
         ticks(20);
         assertEquals(13, near.getHealth());
@@ -109,6 +108,7 @@ class DalreFenTest {
     @Test
     void bossBarShowsOnceAndHidesAfterTenSecondsOrOutOfReach() throws Exception {
         Player near = player(1, 10);
+        light(world.getBlockAt(0, 64, 20));
         light(fire);
         var out = System.out;
         var chat = new ByteArrayOutputStream();

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: the server, its own plug-in manager and scheduler.
+// Bukkit API stand-in: server, plug-in manager and scheduler in one.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -20,7 +20,6 @@ public class Server {
 
     private long tick;
 
-    /** Enables the class that plugin.yml's main names. */
     public void enablePlugin() throws Exception {
         Bukkit.setServer(this);
         String main = new String(ClassLoader.getSystemResourceAsStream("plugin.yml").readAllBytes())
@@ -48,7 +47,6 @@ public class Server {
         tasks.add(new Task(task, tick + Math.max(1, delay), period));
     }
 
-    /** Runs the next tick's tasks, oldest first. */
     public void tick() {
         tick++;
         for (Task task : new ArrayList<>(tasks)) {

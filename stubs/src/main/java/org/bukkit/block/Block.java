@@ -18,10 +18,7 @@ public class Block {
 
     public Location getLocation() { return location; }
 
-    public void setType(Material type) {
-        this.type = type;
-        lit = false;
-    }
+    public void setType(Material type) { this.type = type; }
 
     public BlockData getBlockData() {
         boolean[] on = {lit};

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a plain one, since the players' game clients draw the bar.
+// Bukkit API stand-in: plain, as the game clients draw the bar.
 package org.bukkit.boss;
 
 import org.bukkit.entity.Player;
