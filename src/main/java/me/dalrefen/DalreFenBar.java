@@ -6,7 +6,6 @@ import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
@@ -25,8 +24,7 @@ public class DalreFenBar {
         BossBar bar = Bukkit.createBossBar(
                 "\u00a7a\ud83c\udf3f \u041f\u043e\u0449\u0430\u0434\u0430 \u043b\u0435\u0441\u0430",
                 BarColor.GREEN,
-                BarStyle.SOLID,
-                new BarFlag[0]
+                BarStyle.SOLID
         );
 
         bar.setProgress(1.0); // полностью заполнена
