@@ -10,11 +10,11 @@ import org.bukkit.potion.PotionEffectType;
 
 public class DalreFenEffect {
 
+    private static final double RADIUS = 5.0;
     /**
      * Each call heals 0.5 health. Overlapping lit campfires each call apply, so their healing adds
      * up.
      */
-    private static final double RADIUS = 5.0;
     private static final double HEAL_PER_SECOND = 0.5;
     private static final int DURATION_TICKS = 200;
 
