@@ -107,6 +107,7 @@ public class CampfireManager implements Listener {
         // 20_000 ms is 20 seconds of burning.
         activeCampfires.put(block.getLocation(), System.currentTimeMillis() + 20_000);
     }
+
     @EventHandler
     public void onStickDrop(ItemSpawnEvent event) {
         Item item = event.getEntity();
